@@ -43,11 +43,11 @@ public class CATDocumentManager extends CATDialog
     return null;
   }
 
-  /** The command (child of a document manager) holding the dialog. */
+  /** The command (child of a document manager or of a static command container) holding the dialog. */
   private static CATDialog commandOf( CATDialog iDialog )
   {
     for( CATDialog d = iDialog; d != null; d = d.getParent() )
-      if( d.getParent() instanceof CATDocumentManager )
+      if( d.getParent() instanceof CATDocumentManager || d.getParent() instanceof CATStaticCommandContainer )
         return d;
     return null;
   }

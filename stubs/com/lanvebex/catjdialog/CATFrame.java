@@ -4,7 +4,7 @@ package com.lanvebex.catjdialog;
 import java.util.Hashtable;
 
 /**
- * A frame: keeps the grid constraints of its children, a packed flag and a default button.
+ * A frame: keeps the grid constraints of its children, a packed flag and a default button (until it is destroyed).
  */
 public class CATFrame extends CATDialog
 {
@@ -23,7 +23,19 @@ public class CATFrame extends CATDialog
   public void setPacked( boolean iPacked ) { _packed = iPacked; }
 
   public CATButton getDefaultButton() { return _defaultButton; }
-  public void setDefaultButton( CATButton iButton ) { _defaultButton = iButton; }
+  /** The button becomes the default one; the frame forgets it when the button is destroyed. */
+  public void setDefaultButton( CATButton iButton )
+  {
+    _defaultButton = iButton;
+    if( iButton != null )
+      iButton.addCallback( iButton.getDestroyNotification(), this, "onDefaultButtonDestroyed", null );
+  }
+
+  private void onDefaultButtonDestroyed( CATDialog iButton, CATNotification iNotif, Object iData )
+  {
+    if( _defaultButton == iButton )
+      _defaultButton = null;
+  }
 
   public boolean hasChildren() { return getChildren().hasMoreElements(); }
 }

@@ -3,6 +3,7 @@ package com.lanvebex.catjdialog.catjdghtml;
 
 import com.lanvebex.catjdialog.CATButton;
 import com.lanvebex.catjdialog.CATDialog;
+import com.lanvebex.catjdialog.CATDialogBox;
 import com.lanvebex.catjdialog.CATLink;
 import com.lanvebex.catjdialog.CATNotificationList;
 import com.lanvebex.catjdialog.CATRect;
@@ -14,7 +15,11 @@ import java.util.Enumeration;
 /**
  * Renders a widget that has no renderer of its own: a div (id = its HTML name) holding its title text,
  * then its shown parts (see {@link CATHTMLWidgetRenderer#computeSize}) each in the rectangle of its size.
- * A value posted for a button or an enabled link activates it.
+ * A button is a submit input (name = its HTML name, value = its title), a link a submit button
+ * (value "LINK", disabled when the link is); a dialog box ends with submit inputs of its name valued
+ * "OK" and "Cancel".
+ * A value posted for a button or an enabled link activates it; "OK" or "Cancel" posted for a dialog box
+ * sends its OK or CANCEL notification.
  */
 public class CATDefault_html extends CATHTMLWidgetRenderer
 {
@@ -23,7 +28,13 @@ public class CATDefault_html extends CATHTMLWidgetRenderer
     iWriter.writeln( "<div id='" + iRenderer.getName( iDialog ) + "'>" );
     iWriter.addIndent();
     String title = titleOf( iDialog );
-    if( title != null )
+    String name = iRenderer.getName( iDialog );
+    if( iDialog instanceof CATButton )
+      iWriter.writeln( "<input type='submit' name='" + name + "' value='" + CATHTMLUtilities.encodeAsHTMLValue( title ) + "'>" );
+    else if( iDialog instanceof CATLink )
+      iWriter.writeln( "<button type='submit' name='" + name + "' value='LINK'" + (((CATLink)iDialog).getEnable() ? "" : " disabled") + ">"
+                       + CATHTMLUtilities.encodeAsHTML( title, true ) + "</button>" );
+    else if( title != null )
       iWriter.writeln( CATHTMLUtilities.encodeAsHTML( title, true ) );
     for( Enumeration e = shownParts( iDialog ).elements(); e.hasMoreElements(); )
     {
@@ -31,6 +42,8 @@ public class CATDefault_html extends CATHTMLWidgetRenderer
       CATSize size = iRenderer.getSize( part );
       iRenderer.render( iWriter, part, new CATRect( 0, 0, size.w, size.h ) );
     }
+    if( iDialog instanceof CATDialogBox )
+      iWriter.writeln( "<input type='submit' name='" + name + "' value='OK'> <input type='submit' name='" + name + "' value='Cancel'>" );
     iWriter.removeIndent();
     iWriter.writeln( "</div>" );
   }
@@ -41,5 +54,9 @@ public class CATDefault_html extends CATHTMLWidgetRenderer
       iList.add( iDialog, ((CATButton)iDialog).getButtonActivatedNotification() );
     else if( iDialog instanceof CATLink && ((CATLink)iDialog).getEnable() )
       iList.add( iDialog, ((CATLink)iDialog).getLinkActivatedNotification() );
+    else if( iDialog instanceof CATDialogBox && "OK".equals( iValue ) )
+      iList.add( iDialog, ((CATDialogBox)iDialog).getOKNotification() );
+    else if( iDialog instanceof CATDialogBox && "Cancel".equals( iValue ) )
+      iList.add( iDialog, ((CATDialogBox)iDialog).getCANCELNotification() );
   }
 }

@@ -402,7 +402,7 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
       container._internalSetActiveCommand(notifs, value);
     } else if (tag.equals("Action")) {
       // The substring offsets match each prefix length: "Kill/" is 5, "Toolbar/" is 8, "Next/" is
-      // 5, "Previous/" is 9.
+      // 5, "Previous/" is 9, "Option/" is 7.
       if (value.startsWith("Kill/")) {
         container._internalCloseCommand(notifs, value.substring(5));
       } else
@@ -426,6 +426,11 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
           } else if (value.startsWith("Previous/")) {
             value = value.substring(9);
             ((LCACmdContainerScrollableIF)container)._internalPreviousCommand(notifs, value);
+          } else if (value.startsWith("Option/")) {
+            // The option command is stacked on the container: over the active command in a
+            // stack area, or as a new view where the container redirects its stacking.
+            value = value.substring(7);
+            container.stack(value, null);
           }
     }
   }

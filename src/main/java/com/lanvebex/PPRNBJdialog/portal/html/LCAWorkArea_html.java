@@ -88,7 +88,9 @@ public class LCAWorkArea_html extends CATHTMLWidgetRenderer
     CATSize size = new CATSize(0, 0);
     CATDialog[] areas = { workArea.getPersistentArea(), workArea.getTransientArea() };
     for (int i = 0; i < areas.length; i++) {
-      if (isVisible(areas[i])) {
+      // An area without an active command only writes an empty cell (hidden by its script), so it
+      // takes no room; its renderer cannot size a missing command.
+      if (isVisible(areas[i]) && ((LCACommandContainer)areas[i]).getActiveCommand() != null) {
         CATSize areaSize = getSize(areas[i]);
         size.w += areaSize.w;
         size.h = Math.max(size.h, areaSize.h);
