@@ -138,11 +138,11 @@ public class ComponentWidgetsTest
     page.env.setProperty( "PPR.Icon.Part", "part.gif" );
     page.env.setProperty( "PPR.TypeName.Part", "Mechanical part" );
     PPRObjectContainer list = new PPRObjectContainer( page.cmd, "O" );
-    assertTrue( page.post().contains( "<div id='DIV@CommandWindow_Widgets_O' style='overflow:scroll; width:100%;'>" ) );
+    String html = page.post();
+    assertTrue( html, html.contains( "<div id='DIV@CommandWindow_Widgets_O' style='overflow:scroll; width:100%;'>" ) && html.contains( "<tr><td>&nbsp;</td></tr>" ) );
     list.setObjectList( new PortalUID[]{ PortalUID.getPortalUID( "Part:a<b" ), PortalUID.getPortalUID( "Doc:c d" ) } );
     assertTrue( page.renderer.isRefreshNeeded( list ) );
-    assertTrue( page.post( list, "" ).contains( "<tr><td>&nbsp;</td></tr>" ) );
-    String html = page.post();
+    html = page.post();
     assertTrue( html, html.contains( "<tr><td class=Table0Bis nowrap><IMG border=0 align=absmiddle width=16 title='Mechanical part'"
       + " style='margin-right:5px' SRC='/app/icons/part.gif'>a&lt;b</td></tr>" ) );
     assertTrue( html, html.contains( "<tr><td class=Table0    nowrap>&nbsp;c&nbsp;d</td></tr>" ) && !html.contains( "<tr><td>" ) );

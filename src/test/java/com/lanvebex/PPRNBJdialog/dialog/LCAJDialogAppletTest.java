@@ -8,15 +8,17 @@ import com.lanvebex.catjsystem.CATCookie;
 
 import java.io.File;
 import java.io.FileReader;
-import java.nio.file.Files;
 import java.util.Properties;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class LCAJDialogAppletTest implements IWebCommandsHandler
 {
   static String handled;
   WidgetPage page = new WidgetPage();
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   public void handle( CATDialog applet, Object source, String command ) { handled = applet.getName() + ":" + source + ":" + command; }
 
@@ -31,7 +33,7 @@ public class LCAJDialogAppletTest implements IWebCommandsHandler
     applet.setUseSession( true );
     applet.setWebCmdsHandler( getClass().getName() );
     page.session.setProperty( "CATCookies", new CATCookie[]{ new CATCookie( "other", "x" ), new CATCookie( "JSESSIONID", "abc" ) } );
-    File dir = Files.createTempDirectory( "applet" ).toFile();
+    File dir = tmp.getRoot();
     System.setProperty( "LCAJDialogAppletDIR", dir.getPath() );
     System.setProperty( "DebugLCAJDialogApplet", "true" );
     String html;

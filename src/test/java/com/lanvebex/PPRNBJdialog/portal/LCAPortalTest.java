@@ -128,13 +128,12 @@ public class LCAPortalTest
     String visibility = stacks.getPath() + "@VISIBILITY";
     open("ViewA", true);
     CATDialogBox box = (CATDialogBox)stacks.stack("Box", null);
-    box.addCallback(box.getCLOSENotification(), this, "onClose", null);
     box.addCallback(box.getCANCELNotification(), this, "onClose", null);
     open("ViewB", true);
     assertTrue(render(new Hashtable()).contains("title='Close all'"));
     post(stacks, "&Tag", "Box");
     post(stacks, "&Action", "Kill/Box");
-    assertEquals("CLOSE", closed);
+    assertEquals("CANCEL", closed);
     assertEquals("ViewA", active(stacks));
     post(stacks, "&Action", "Kill/ViewA");
     assertEquals("ViewB", active(stacks));

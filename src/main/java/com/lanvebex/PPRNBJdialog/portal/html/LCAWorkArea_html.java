@@ -70,10 +70,12 @@ public class LCAWorkArea_html extends CATHTMLWidgetRenderer
   static void renderWorkAreaScript(boolean visible, CATHTMLRenderer renderer, CATHTMLDocumentWriter writer, LCACommandContainer container)
   {
     writer.writeScript("LCAWorkArea",
+      "<script type=\"text/javascript\">\n" +
       "function showWorkArea(id, visible) {\n" +
       "  var cell = document.getElementById(id);\n" +
       "  if (cell) cell.style.display = visible ? '' : 'none';\n" +
-      "}");
+      "}\n" +
+      "</script>\n");
     writer.addBodyEventHandler("onLoad", "showWorkArea('" + getCellName(renderer, container) + "', " + visible + ")");
   }
 
