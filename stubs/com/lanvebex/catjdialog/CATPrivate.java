@@ -3,6 +3,9 @@ package com.lanvebex.catjdialog;
 
 import com.lanvebex.catjsystem.CATSession;
 
+import java.lang.reflect.Constructor;
+import java.util.Hashtable;
+
 /**
  * Internal notifications and services of the framework.
  */
@@ -74,8 +77,39 @@ public class CATPrivate
   /** Ends the processing of a request's events: the volatile properties are cleared. */
   public static void fireEndOfEventProcessing( CATSession iSession ) { iSession.clearVolatileProperties(); }
 
-  /** The renderer class name of type iType that the dialog gives for class iClassName. */
-  public static String getExtensionClass( CATDialog iDialog, String iClassName, String iType ) { return iDialog.getExtensionClass( iClassName, iType ); }
+  /**
+   * The extension of type iType (a subclass of iBase) of the dialog: the class named by its getExtensionClass
+   * for its class, then each superclass, that loads; one instance per class, kept in iCache. Null when none loads.
+   */
+  public static Object getExtension( CATDialog iDialog, String iType, Class iBase, Hashtable iCache )
+  {
+    for( Class c = iDialog.getClass(); c != null && CATDialog.class.isAssignableFrom( c ); c = c.getSuperclass() )
+    {
+      String name = iDialog.getExtensionClass( c.getName(), iType );
+      Object ext = iCache.get( name );
+      if( ext != null )
+        return ext;
+      Class ec;
+      try { ec = Class.forName( name, true, iDialog.getClass().getClassLoader() ); }
+      catch( ClassNotFoundException e ) { continue; }
+      catch( LinkageError e ) { continue; }
+      if( !iBase.isAssignableFrom( ec ) )
+        continue;
+      try
+      {
+        Constructor ctor = ec.getDeclaredConstructor( new Class[0] );
+        ctor.setAccessible( true );
+        ext = ctor.newInstance( new Object[0] );
+      }
+      catch( Exception e )
+      {
+        throw new RuntimeException( "Extension " + name + ": " + e, e );
+      }
+      iCache.put( name, ext );
+      return ext;
+    }
+    return null;
+  }
 
   public static boolean isChildDisplayed( CATDialog iParent, CATDialog iChild ) { return iParent.isChildDisplayed( iChild ); }
 }

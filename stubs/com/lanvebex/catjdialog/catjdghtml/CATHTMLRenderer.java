@@ -14,7 +14,6 @@ import com.lanvebex.catjsystem.CATSession;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -207,32 +206,10 @@ public class CATHTMLRenderer
   /** The renderer of the widget: one instance per renderer class, kept by this page renderer. */
   CATHTMLWidgetRenderer getWidgetRenderer( CATDialog iDialog )
   {
-    for( Class c = iDialog.getClass(); c != null && CATDialog.class.isAssignableFrom( c ); c = c.getSuperclass() )
-    {
-      String name = CATPrivate.getExtensionClass( iDialog, c.getName(), "html" );
-      CATHTMLWidgetRenderer r = (CATHTMLWidgetRenderer)_renderers.get( name );
-      if( r != null )
-        return r;
-      Class rc;
-      try { rc = Class.forName( name, true, iDialog.getClass().getClassLoader() ); }
-      catch( ClassNotFoundException e ) { continue; }
-      catch( LinkageError e ) { continue; }
-      if( !CATHTMLWidgetRenderer.class.isAssignableFrom( rc ) )
-        continue;
-      try
-      {
-        Constructor ctor = rc.getDeclaredConstructor( new Class[0] );
-        ctor.setAccessible( true );
-        r = (CATHTMLWidgetRenderer)ctor.newInstance( new Object[0] );
-      }
-      catch( Exception e )
-      {
-        throw new RuntimeException( "Renderer " + name + ": " + e, e );
-      }
-      r._pageRenderer = this;
-      _renderers.put( name, r );
-      return r;
-    }
-    return _default;
+    CATHTMLWidgetRenderer r = (CATHTMLWidgetRenderer)CATPrivate.getExtension( iDialog, "html", CATHTMLWidgetRenderer.class, _renderers );
+    if( r == null )
+      return _default;
+    r._pageRenderer = this;
+    return r;
   }
 }

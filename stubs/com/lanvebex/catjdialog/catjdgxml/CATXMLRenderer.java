@@ -6,7 +6,6 @@ import com.lanvebex.catjdialog.CATNotificationList;
 import com.lanvebex.catjdialog.CATPrivate;
 import com.lanvebex.catjsystem.CATXMLNode;
 
-import java.lang.reflect.Constructor;
 import java.util.Hashtable;
 
 /**
@@ -32,31 +31,7 @@ public class CATXMLRenderer
 
   private CATXMLWidgetRenderer getWidgetRenderer( CATDialog iDialog )
   {
-    for( Class c = iDialog.getClass(); c != null && CATDialog.class.isAssignableFrom( c ); c = c.getSuperclass() )
-    {
-      String name = CATPrivate.getExtensionClass( iDialog, c.getName(), "xml" );
-      CATXMLWidgetRenderer r = (CATXMLWidgetRenderer)_renderers.get( name );
-      if( r != null )
-        return r;
-      Class rc;
-      try { rc = Class.forName( name, true, iDialog.getClass().getClassLoader() ); }
-      catch( ClassNotFoundException e ) { continue; }
-      catch( LinkageError e ) { continue; }
-      if( !CATXMLWidgetRenderer.class.isAssignableFrom( rc ) )
-        continue;
-      try
-      {
-        Constructor ctor = rc.getDeclaredConstructor( new Class[0] );
-        ctor.setAccessible( true );
-        r = (CATXMLWidgetRenderer)ctor.newInstance( new Object[0] );
-      }
-      catch( Exception e )
-      {
-        throw new RuntimeException( "Renderer " + name + ": " + e, e );
-      }
-      _renderers.put( name, r );
-      return r;
-    }
-    return _default;
+    CATXMLWidgetRenderer r = (CATXMLWidgetRenderer)CATPrivate.getExtension( iDialog, "xml", CATXMLWidgetRenderer.class, _renderers );
+    return r == null ? _default : r;
   }
 }
