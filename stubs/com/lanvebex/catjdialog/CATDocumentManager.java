@@ -34,10 +34,10 @@ public class CATDocumentManager extends CATDialog
     _session = iSession;
   }
 
-  /** The nearest document manager above the dialog. */
+  /** The nearest document manager at or above the dialog. */
   public static CATDocumentManager getDocumentManager( CATDialog iDialog )
   {
-    for( CATDialog d = iDialog.getParent(); d != null; d = d.getParent() )
+    for( CATDialog d = iDialog; d != null; d = d.getParent() )
       if( d instanceof CATDocumentManager )
         return (CATDocumentManager)d;
     return null;

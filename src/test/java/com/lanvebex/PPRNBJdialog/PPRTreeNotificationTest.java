@@ -26,7 +26,7 @@ public class PPRTreeNotificationTest
   {
     CATSession session = new CATSession("S1", new Properties());
     CATHookup.getHookup(session).addCallback(new PPRTreeNotification(), this, "onTree", null);
-    PortalUID a = PortalUID.getPortalUID("Part:a.CATPart"), b = PortalUID.getPortalUID("Doc:b");
+    PortalUID a = PortalUID.getPortalUID("Part:a.stp"), b = PortalUID.getPortalUID("Doc:b");
 
     CATHookup.getHookup(session).sendNotification(new PPRTreeNotification(a, PPRTreeNotification.Refresh));
     assertArrayEquals(new PortalUID[]{a}, received.getNodeIds());

@@ -158,5 +158,7 @@ public class ComponentWidgetsTest
                   WidgetUtils.getMessageURL( inTree ) );
     assertEquals( "/app/html/X?ID=CommandWindow&FrameName=CommandWindow_Widgets_B&CommandWindow_Widgets_B_X=",
                   WidgetUtils.getMessageURL( new CATLabel( browser, "X" ) ) );
+    assertEquals( "/app/html/Tree?ID=CommandWindow&FrameName=CommandWindow_B2_Tree&CommandWindow_B2_Tree_Y=",
+                  WidgetUtils.getMessageURL( new CATLabel( new CATFrame( new CATBrowser( page.window, "B2" ), "Tree" ), "Y" ) ) );
   }
 }

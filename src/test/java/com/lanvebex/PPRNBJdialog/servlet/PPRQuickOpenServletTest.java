@@ -28,7 +28,7 @@ public class PPRQuickOpenServletTest
     Properties env = new Properties();
     env.setProperty("CATServletBaseURI", "/app/");
     env.setProperty("CATJdgCmdDesc", "TestServletCommands.properties");
-    env.setProperty("PPR.Viewer3D.Extensions", "CATPart,model");
+    env.setProperty("PPR.Viewer3D.Extensions", "stp,glb");
     env.setProperty("PPR.Viewer2D.Extensions", "cgm,tif");
     session = new CATSession("Q", env);
     CATHookup hookup = CATHookup.getHookup(session);
@@ -59,15 +59,15 @@ public class PPRQuickOpenServletTest
   String uids(Object n) { return Arrays.toString(((CATHookupNotification)n).getUIDs()); }
 
   @Test
-  public void opensDocumentsInViewersOfDefaultHomePage() throws Exception
+  public void opensDocumentsInViewersOfRequestedHomePage() throws Exception
   {
-    CATServletRequest r = send("OpenData", "<QuickOpen cmd='PPRViewer_CATIA'><UID value='DOC:a.CATPart'/><UID value='DOC:b.cgm'/>"
-      + "<UID value='DOC:c.txt'/><UID value='bad'/><UID value='DOC:d.model'/><UID value='DOC:e.tif'/><X value='DOC:f.model'/></QuickOpen>");
+    CATServletRequest r = send("OpenData", "<QuickOpen cmd='PPRViewer_Light' homePage='Home'><UID value='DOC:a.stp'/><UID value='DOC:b.cgm'/>"
+      + "<UID value='DOC:c.txt'/><UID value='bad'/><UID value='DOC:d.glb'/><UID value='DOC:e.tif'/><X value='DOC:f.glb'/></QuickOpen>");
     assertTrue(window().getCommand() instanceof LCAPortal);
-    assertEquals("/app/html/ENOVIA3dcom", r.getRedirect());
+    assertEquals("/app/html/Home", r.getRedirect());
     assertEquals(2, got.size());
-    assertEquals("CATIA", ((PPR3DVOpenDocsNotification)got.get(0)).getViewerType());
-    assertEquals("[DOC:a.CATPart, DOC:d.model]", uids(got.get(0)));
+    assertEquals("Light", ((PPR3DVOpenDocsNotification)got.get(0)).getViewerType());
+    assertEquals("[DOC:a.stp, DOC:d.glb]", uids(got.get(0)));
     assertEquals("[DOC:b.cgm]", uids(got.get(1)));
   }
 
@@ -79,26 +79,26 @@ public class PPRQuickOpenServletTest
     assertEquals("[DOC:x.tif]", uids(got.get(0)));
     // an open portal page is kept, with its document
     CATDialog home = window().activate("Home", "D1");
-    r = send("Cmd", "PPRViewer_V", "UID", "DOC:y.model", "homePage", "ENOVIA3dcom");
+    r = send("Cmd", "PPRViewer_V", "UID", "DOC:y.glb", "homePage", "Start");
     assertSame(home, window().getCommand());
     assertEquals("/app/html/Home/D1", r.getRedirect());
-    assertEquals("[DOC:y.model]", uids(got.get(1)));
+    assertEquals("[DOC:y.glb]", uids(got.get(1)));
   }
 
   @Test
   public void reportsErrorsInMessageBoxes() throws Exception
   {
     // a home page that is no document manager fails the request
-    send("Cmd", "PPRViewer_V", "UID", "DOC:a.CATPart", "homePage", "Frame");
+    send("Cmd", "PPRViewer_V", "UID", "DOC:a.stp", "homePage", "Frame");
     assertEquals(msg("Error"), shown());
     // a wrong root tag names no command
-    CATServletRequest r = send("OpenData", "<Open cmd='PPRViewer_V'><UID value='DOC:a.CATPart'/></Open>");
+    CATServletRequest r = send("OpenData", "<Open cmd='PPRViewer_V'><UID value='DOC:a.stp'/></Open>");
     assertNull(r.getRedirect());
     assertEquals(msg("NoCmd"), shown());
     assertTrue(got.isEmpty());
     // with a page open that is no document manager, the user is asked to quit it
     window().unstack();
-    r = send("Cmd", "PPRViewer_V", "UID", "DOC:a.CATPart");
+    r = send("Cmd", "PPRViewer_V", "UID", "DOC:a.stp");
     assertEquals(msg("ActiveCommandExit.Details"), shown());
     assertEquals(msg("ActiveCommandExit.Title"), ((CATDialogBox)window().getActiveCommand()).getTitle());
     assertEquals("/app/html/Frame", r.getRedirect());

@@ -46,7 +46,7 @@ public class LCAMultiValueCombo_html extends CATHTMLWidgetRenderer
     iWriter.write(CATHTMLUtilities.encodeAsHTMLValue(text));
     iWriter.writeln("</textarea>");
     iWriter.removeIndent();
-    iWriter.write("</td><td valign='top' align'left'");
+    iWriter.write("</td><td valign='top' align='left'");
     iWriter.write(">");
     iWriter.addIndent();
     String iconBase = null;
