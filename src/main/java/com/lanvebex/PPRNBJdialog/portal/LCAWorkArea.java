@@ -646,9 +646,10 @@ public class LCAWorkArea extends CATDialog
     */
     protected void clearEmptyStacks(){
       // The index advances only when nothing is removed, because removeElementAt shifts the
-      // following elements down. The current _stack itself may be removed here if it is empty.
+      // following elements down. The current _stack stays listed even if empty: getActiveCommand
+      // removes it and moves to another stack.
       for( int i = 0; i < _stacks.size(); ){
-        if ( ((Vector)_stacks.elementAt(i)).size()==0 )
+        if ( ((Vector)_stacks.elementAt(i)).size()==0 && _stacks.elementAt(i) != _stack )
          _stacks.removeElementAt(i);
          else {i++;}
       }
@@ -758,8 +759,8 @@ public class LCAWorkArea extends CATDialog
     public boolean isScrollable()
     {
       clearEmptyStacks();
-      // Empty stacks are cleared first, so only stacks holding commands count. Scrolling needs at
-      // least two of them.
+      // Empty stacks other than the current one are cleared first, so only stacks holding commands
+      // count once getActiveCommand has run. Scrolling needs at least two of them.
       return _stacks.size() > 1;
     }
 

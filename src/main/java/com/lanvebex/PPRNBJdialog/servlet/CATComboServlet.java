@@ -4,6 +4,7 @@ import com.lanvebex.PPRNBJdialog.component.CATComboBoxExt;
 import com.lanvebex.catjdialog.CATPrivate;
 import com.lanvebex.catjdialog.CATSessionManager;
 import com.lanvebex.catjdialog.catjdghtml.CATHTMLSessionManager;
+import com.lanvebex.catjdialog.catjdghtml.CATHTMLUtilities;
 import com.lanvebex.catjsystem.CATServlet;
 import com.lanvebex.catjsystem.CATServletRequest;
 import com.lanvebex.catjsystem.CATSession;
@@ -105,58 +106,60 @@ public class CATComboServlet extends CATServlet {
 	String txtValue = iRequest.getParameter("text");
 	CATComboBoxExt combo = (CATComboBoxExt) sessionManager.getComponent(widgetPath);
 	
-	// Wraps the notification in the event-processing begin/end pair; an exception thrown before
-	// the end call skips that call.
+	// Wraps the notification in the event-processing begin/end pair; the end call runs even when
+	// an exception is thrown.
 	CATPrivate.fireBeforeEventProcessing(iSession, null);
 
-	if (combo.hasCallback(combo
-			.getDropDownActivatedNotification()) != false) {
-		if (txtValue != null) {
-			// set the value of the combobox to this
-			combo.setText(txtValue);
+	try {
+		if (combo.hasCallback(combo
+				.getDropDownActivatedNotification()) != false) {
+			if (txtValue != null) {
+				// set the value of the combobox to this
+				combo.setText(txtValue);
 
-			// The callback runs after setText so that it can rebuild the item list from the typed
-			// text before the list is read below.
-			combo
-					.sendNotification(combo
-							.getDropDownActivatedNotification());
+				// The callback runs after setText so that it can rebuild the item list from the typed
+				// text before the list is read below.
+				combo
+						.sendNotification(combo
+								.getDropDownActivatedNotification());
 
-			// send the updated item list back to the dialog
-			StringBuffer xml = new StringBuffer("");
+				// send the updated item list back to the dialog
+				StringBuffer xml = new StringBuffer("");
 
-			xml.append("<root>");
-			Enumeration enumer = combo.getItems();
-			while (enumer.hasMoreElements()) {
-				String curItem = (String) enumer.nextElement();
-				String value = CATUtilities
-						.encodeToJsString(curItem);
-
-				xml.append("<item>" + value + "</item>");
-
-				// With a translator, each item becomes two entries, raw value then translated
-				// value; for example "A","B" gives
-				// <item>A</item><item>tA</item><item>B</item><item>tB</item>, so the client reads
-				// the entries in pairs.
-				if (combo.getItemTranslator() != null) {
-					value = CATUtilities
-							.encodeToJsString(combo
-									.getItemTranslator()
-									.translate(
-											combo, curItem));
+				xml.append("<root>");
+				Enumeration enumer = combo.getItems();
+				while (enumer.hasMoreElements()) {
+					String curItem = (String) enumer.nextElement();
+					String value = CATHTMLUtilities.encodeAsHTMLValue(CATUtilities
+							.encodeToJsString(curItem));
 
 					xml.append("<item>" + value + "</item>");
-				}
-			}
-			xml.append("</root>");
-			writer.write(xml.toString());
 
+					// With a translator, each item becomes two entries, raw value then translated
+					// value; for example "A","B" gives
+					// <item>A</item><item>tA</item><item>B</item><item>tB</item>, so the client reads
+					// the entries in pairs.
+					if (combo.getItemTranslator() != null) {
+						value = CATHTMLUtilities.encodeAsHTMLValue(CATUtilities
+								.encodeToJsString(combo
+										.getItemTranslator()
+										.translate(
+												combo, curItem)));
+
+						xml.append("<item>" + value + "</item>");
+					}
+				}
+				xml.append("</root>");
+				writer.write(xml.toString());
+
+			} else {
+				writer.write("");
+			}
 		} else {
 			writer.write("");
 		}
-	} else {
-		writer.write("");
+	} finally {
+		CATPrivate.fireEndOfEventProcessing(iSession);
 	}
-	
-	CATPrivate.fireEndOfEventProcessing(iSession);
   }
 }

@@ -184,13 +184,15 @@ public abstract class DownloadServletBase extends CATServlet {
   }
     
   /**
-   * Renders a message box page into the response; it returns silently when there is no command
-   * window or no HTML renderer.
+   * Renders a message box page into the response; it returns silently when there is no HTML
+   * session manager, no command window or no HTML renderer.
    */
   protected void writeError(ServletRequestInfo iReq, String iMessage)
     {
       try {
         CATHTMLSessionManager sessionManager = (CATHTMLSessionManager)CATSessionManager.getSessionManager(iReq._session) ;
+        if(sessionManager == null)
+          return;
         CATDocumentManager docMgr = sessionManager.getCommandWindow(null);
         ////////////////////// TRACE ////////////////////////////////////
         _trace.traceText("docMgr = " + docMgr);

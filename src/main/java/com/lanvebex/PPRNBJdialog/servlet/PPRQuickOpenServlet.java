@@ -98,7 +98,7 @@ public class PPRQuickOpenServlet extends CATServlet
     CATDialog activeCommand = docManager.getActiveCommand();
     CATDocumentManager portalDocumentManager = docManager;
     // When a command is active and it is not a document manager, the user is shown a message box,
-    // and the first document manager is still returned.
+    // and null is returned so that no document is opened.
     if (activeCommand != null) // A command is active
     {
       if (_trace.isTracing(1))
@@ -123,6 +123,7 @@ public class PPRQuickOpenServlet extends CATServlet
           msg = "Quit the current page before performing a new action!";
 
         docManager.MessageBox(title, msg, 1);
+        portalDocumentManager = null;
       }
     }
     else
@@ -210,11 +211,11 @@ public class PPRQuickOpenServlet extends CATServlet
       {
         cmd = iServletReq.getParameter("Cmd");
 
-        // Always a one-element array, which can hold null when UID is absent, so the "NoId" check
-        // does not catch a missing UID in this format.
-        uids = new String[] {iServletReq.getParameter("UID")};
+        // A one-element array, or null when UID is absent, so that the "NoId" check catches a
+        // missing UID in this format.
+        uids = iServletReq.getParameter("UID") == null ? null : new String[] {iServletReq.getParameter("UID")};
         if (_trace.isTracing(1))
-          _trace.traceText("GET Parameters Cmd=" + cmd + " UID=" + uids[0]);
+          _trace.traceText("GET Parameters Cmd=" + cmd + " UID=" + iServletReq.getParameter("UID"));
         
         application = iServletReq.getParameter("application");
         homePage = iServletReq.getParameter("homePage");

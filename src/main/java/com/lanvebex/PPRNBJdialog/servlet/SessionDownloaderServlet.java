@@ -40,6 +40,7 @@ public class SessionDownloaderServlet extends DownloadServletBase {
     catch(Exception ex)
     {
       ex.printStackTrace();
+      throw ex;
     }
     return;
   }

@@ -75,7 +75,8 @@ public class CATGenericStarterController {
       String prop = cmdServer.getCommandProperty(session, commands[i], "DefaultPos");
       if ( prop != null ) {
         defaultPos = prop.toLowerCase();
-        // endsWith matches on suffix only, so id 1 also accepts "area11" and "area21".
+        // endsWith matches on suffix only, so id 1 also accepts "area11" and "area21"; the parsed
+        // area index below must then equal the id.
         if ( defaultPos.startsWith("area") && defaultPos.endsWith(String.valueOf(_id))) {
 	  _trace.traceText("--> add a Starter command: ["+commands[i]+"]");
           prop = cmdServer.getCommandProperty(session, commands[i], "Starter");
@@ -85,6 +86,7 @@ public class CATGenericStarterController {
 	  }
 	  // 4 = lenght of "area" => substring from 4th charachter.
 	  int WPIndex = Integer.parseInt(defaultPos.substring(4));
+	  if (WPIndex != _id) continue;
 
 	  prop     = cmdServer.getCommandProperty(session, commands[i], "DefaultDoc") ;
 	  String DocName  = prop;

@@ -136,14 +136,14 @@ public class ComponentWidgetsTest
   public void objectListRowsFromIconAndNamingServices() throws Exception
   {
     page.env.setProperty( "PPR.Icon.Part", "part.gif" );
-    page.env.setProperty( "PPR.TypeName.Part", "Mechanical part" );
+    page.env.setProperty( "PPR.TypeName.Part", "Supplier's part" );
     PPRObjectContainer list = new PPRObjectContainer( page.cmd, "O" );
     String html = page.post();
     assertTrue( html, html.contains( "<div id='DIV@CommandWindow_Widgets_O' style='overflow:scroll; width:100%;'>" ) && html.contains( "<tr><td>&nbsp;</td></tr>" ) );
     list.setObjectList( new PortalUID[]{ PortalUID.getPortalUID( "Part:a<b" ), PortalUID.getPortalUID( "Doc:c d" ) } );
     assertTrue( page.renderer.isRefreshNeeded( list ) );
     html = page.post();
-    assertTrue( html, html.contains( "<tr><td class=Table0Bis nowrap><IMG border=0 align=absmiddle width=16 title='Mechanical part'"
+    assertTrue( html, html.contains( "<tr><td class=Table0Bis nowrap><IMG border=0 align=absmiddle width=16 title='Supplier&#39;s part'"
       + " style='margin-right:5px' SRC='/app/icons/part.gif'>a&lt;b</td></tr>" ) );
     assertTrue( html, html.contains( "<tr><td class=Table0    nowrap>&nbsp;c&nbsp;d</td></tr>" ) && !html.contains( "<tr><td>" ) );
   }

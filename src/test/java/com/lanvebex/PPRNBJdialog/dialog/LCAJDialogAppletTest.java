@@ -99,7 +99,8 @@ public class LCAJDialogAppletTest implements IWebCommandsHandler
     applet.setUseSession( true );
     applet.addParam( "escapeDoubleQuote", "true" );
     applet.addParam( "useExternalScript", "true" );
-    String html = page.post();
+    String html = page.renderer.renderPage( "/app/html?ID=CommandWindow&Name=O'Neil", new java.util.Hashtable() );
+    assertTrue( html, html.contains( "<PARAM name=\"FrameHTML\" value=\"/app/html?ID=CommandWindow&amp;Name=O&#39;Neil\"/>" ) );
     assertTrue( html, html.contains( "<PARAM name=\"Greeting\" value=\"It\\'s \\\"fine\\\"\"/>" ) );
     assertTrue( html, html.contains( "<PARAM name=\"JSESSIONID\" value=\"0000S1:-1\"/>" ) );
     assertTrue( html, html.contains( "writehtml((isIECompat" ) && !html.contains( "document.write(" ) );

@@ -92,7 +92,7 @@ public class LCAPortalTest
     String html = render(new Hashtable());
     // the persistent area lists its two commands in a select, the stack area has a plain title
     assertTrue(html, html.contains("<select"));
-    assertTrue(html, html.contains("value='CmdA'>CmdA") && html.contains("selected value='CmdB'>CmdB"));
+    assertTrue(html, html.contains("value='CmdA'>CmdA") && html.contains("selected value='CmdB'>Parts &amp; drawings"));
     assertTrue(html, html.contains("ViewA"));
     assertTrue(html, html.contains("PortletKill.gif"));
     // the active command's content is rendered below the title bar
@@ -120,6 +120,10 @@ public class LCAPortalTest
     assertEquals("CATFrame", active(stacks));
     post(stacks, "&Action", "Previous/CATFrame");
     assertEquals("ViewB", active(stacks));
+    // a current stack emptied and then asked about scrolling gives way to the following stack
+    stacks.unstack();
+    assertTrue(((LCACmdContainerScrollableIF)stacks).isScrollable());
+    assertEquals("CATFrame", active(stacks));
   }
 
   @Test

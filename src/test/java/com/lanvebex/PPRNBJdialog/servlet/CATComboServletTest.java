@@ -77,6 +77,7 @@ public class CATComboServletTest
     assertEquals("<root><item>é1</item><item>é2</item></root>", refresh("é"));
     post("", "é2");
     assertEquals(1, combo.getSelectionIndex());
+    assertEquals("<root><item>Nuts &amp; bolts1</item><item>Nuts &amp; bolts2</item></root>", refresh("Nuts & bolts"));
   }
 
   @Test

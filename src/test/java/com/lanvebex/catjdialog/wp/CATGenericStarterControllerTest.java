@@ -60,9 +60,10 @@ public class CATGenericStarterControllerTest
   }
 
   @Test
-  public void matchesDefaultPosBySuffixAndSkipsFailingCommands()
+  public void matchesDefaultPosAreaIdAndSkipsFailingCommands()
   {
-    // A0 fails to load, S2 (area11, no Starter) matches id 1 by suffix; other areas, groups and positions are left out
-    assertEquals(Arrays.asList("S1", "S2"), names(ctrl._container.getChildren()));
+    // A0 fails to load, S7 (no Starter) is still added; S2 (area11) and S3 (area21) end with the id but name other areas,
+    // and other groups and positions are left out
+    assertEquals(Arrays.asList("S1", "S7"), names(ctrl._container.getChildren()));
   }
 }

@@ -30,7 +30,7 @@ public class CATReportLaunchActiveXCommand_html extends CATHTMLWidgetRenderer {
 				"var howManySeconds = 10; \n"+
 				"function CATReportLaunchActiveXCommand() \n"+
 	"{\n"+
-	" myTimer=setTimeout(\"whatToDo()\",howManySeconds*100) \n"+
+	" myTimer=setTimeout(\"whatToDo()\",howManySeconds*1000) \n"+
 	"} \n"+
 	"function whatToDo() \n"+
 	"{\n"+

@@ -64,12 +64,11 @@ public class PPRObjectContainer_html extends CATHTMLWidgetRenderer {
         String iconName = PPRObjectIconServices.getIconName(session, uids[n]);
         if (iconName != null && iconName.length() != 0)
         {
-          // The type name becomes the icon tooltip; it is written without HTML encoding, unlike
-          // the object name.
+          // The type name becomes the icon tooltip; it is HTML-encoded like the object name.
           String tooltip = PPRObjectNameServices.getTypeName(session, uids[n]);
           writer.write("<IMG border=0 align=absmiddle width=16"); // TODO define this somehow in theme
           if (tooltip != null && tooltip.length() > 0)
-            { writer.write(" title='"); writer.write(tooltip); writer.write("'"); }
+            { writer.write(" title='"); writer.write(CATHTMLUtilities.encodeAsHTMLValue(tooltip)); writer.write("'"); }
           writer.write(" style='margin-right:5px'"); // TODO define this somehow in theme
           writer.write(" SRC='"); writer.write(renderer.getIconURI(iconName)); writer.write("'>");
         } else

@@ -8,11 +8,13 @@ import com.lanvebex.catjdialog.CATSize;
 import com.lanvebex.catjdialog.catjdghtml.CATHTMLDocumentWriter;
 import com.lanvebex.catjdialog.catjdghtml.CATHTMLRenderer;
 import com.lanvebex.catjdialog.catjdghtml.CATHTMLSessionManager;
+import com.lanvebex.catjdialog.catjdghtml.CATHTMLUtilities;
 import com.lanvebex.catjdialog.catjdghtml.CATHTMLWidgetRenderer;
 import com.lanvebex.catjdialog.catjdghtml.CATIWidgetMenuSupport;
 import com.lanvebex.catjsystem.CATCookie;
 import com.lanvebex.catjsystem.CATMessageCatalog;
 import com.lanvebex.catjsystem.CATServletManager;
+import com.lanvebex.catjsystem.CATUtilities;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -88,7 +90,9 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 					}
 				}
 			}
-			dialogApplet.addParam(PARAM_JSESSIONID, sessionId);
+			// The value comes from the client, so it is encoded for the PARAM attribute and the script
+			// string that writes it.
+			dialogApplet.addParam(PARAM_JSESSIONID, CATUtilities.encodeToJsString(CATHTMLUtilities.encodeAsHTMLValue(sessionId)));
 		}
 
 		// The base URL is added as a parameter and also declared as a URL parameter for the
@@ -99,10 +103,10 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		// Path name of the dialog
 		dialogApplet.addParam(PARAM_JDIALOG_PATH, dialogApplet.getPath());
 
-		// Send the current frame URL
+		// Send the current frame URL, encoded like the session id
 		String frameHTML = renRend.getFrame().getFullURL();
 		if (frameHTML != null)
-			dialogApplet.addParam(PARAM_FRAME_HTML, frameHTML);
+			dialogApplet.addParam(PARAM_FRAME_HTML, CATUtilities.encodeToJsString(CATHTMLUtilities.encodeAsHTMLValue(frameHTML)));
 
 		// Provide the dialog with the current form name
 		String formName = out.getFormName();
@@ -193,7 +197,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		out.writeln("<img id='" + wide + "' src='" + gifimage + "' style='width:" + w_width
 				+ "px; height:0px; border:0px' /></td></tr>");
 
-		out.writeln("<tr style='margin:0px; padding:0px; height=100%' >");
+		out.writeln("<tr style='margin:0px; padding:0px; height:100%' >");
 
 		// first cell with image for height
 		out.writeln("<td style='margin:0px; padding:0px; '>");
@@ -234,7 +238,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		params.keys();
 		Enumeration e = params.keys();
 		// Every parameter, including the applet's own values, is written as a PARAM tag; the
-		// values are not HTML-encoded here.
+		// values are not HTML-encoded here; the frame URL and session id were encoded when added.
 		while ((null != e) && e.hasMoreElements()) {
 			key = (String) e.nextElement();
 			value = (String) params.get(key);

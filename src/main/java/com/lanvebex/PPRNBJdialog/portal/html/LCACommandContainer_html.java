@@ -87,10 +87,12 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
     }
 
     // Check if the command names truncation properties has been read already.
-    if (MaxNameLength == -1) {
-      // The properties are loaded once per JVM into static fields, on the first render that has an
-      // active command. Every later container uses the same truncation settings.
-      loadRenderingProperties(container.getSession());
+    synchronized (LCACommandContainer_html.class) {
+      if (MaxNameLength == -1) {
+        // The properties are loaded once per JVM into static fields, on the first render that has an
+        // active command. Every later container uses the same truncation settings.
+        loadRenderingProperties(container.getSession());
+      }
     }
 
     // whether the active command can be closed.
@@ -270,7 +272,7 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
       String killAllAction = "return submitHidden('"+action+"','KillAll"+activeCommand.getName()+"','"+writer.getFormName()+"');";
       String killAllLabel = catalog.get("CATCmdContainerTooltips","CloseAll");
 
-      CATButton_html.renderClickImage(renderer, writer, killAllGifURL, null, "CLOSE@"+containerName, killAllAction, true, killAllLabel, true);
+      CATButton_html.renderClickImage(renderer, writer, killAllGifURL, null, "CLOSEALL@"+containerName, killAllAction, true, killAllLabel, true);
     }
 
     if (needSeparator) {
@@ -476,8 +478,11 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
        propertiesFile = CATUtilities.searchFile(session.getEnv().getValue("CATInstallPath", null), "resources/properties/CATCommandContainer_html.properties");
        if (propertiesFile != null) {
          FileInputStream propertiesStream = new FileInputStream(propertiesFile);
-         properties.load(propertiesStream);
-         propertiesStream.close();
+         try {
+           properties.load(propertiesStream);
+         } finally {
+           propertiesStream.close();
+         }
        }
     } catch (Exception e) {
       // no properties. Thats's not a problem.
@@ -575,7 +580,7 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
     }
 
     // With a single command, plain truncated title text is written instead of a selector. The
-    // option labels are written unencoded.
+    // option names and labels are HTML-encoded, as in the drop-down path.
     if (commandNames.size() > 1) {
       writer.write("<select name=");
       writer.write(containerName);
@@ -591,13 +596,13 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
           writer.write(" selected");
         }
         writer.write(" value='");
-        writer.write(name);
+        writer.write(CATHTMLUtilities.encodeAsHTMLValue(name));
         writer.write("'>");
-        writer.writeln(computeCommandLabel(commandLabel));
+        writer.writeln(CATHTMLUtilities.encodeAsHTMLValue(computeCommandLabel(commandLabel)));
       }
       writer.writeln("</select>");
     } else {
-      writer.write(computeCommandLabel(container.getCommandTitle(activeCmdName)));
+      writer.write(CATHTMLUtilities.encodeAsHTMLValue(computeCommandLabel(container.getCommandTitle(activeCmdName))));
     }
   }
 
@@ -734,7 +739,7 @@ public class LCACommandContainer_html extends CATHTMLWidgetRenderer {
       }
     } else {
       String commandLabel = container.getCommandTitle(activeCmdName);
-      writer.write(computeCommandLabel(commandLabel));
+      writer.write(CATHTMLUtilities.encodeAsHTMLValue(computeCommandLabel(commandLabel)));
 
     }
   }
