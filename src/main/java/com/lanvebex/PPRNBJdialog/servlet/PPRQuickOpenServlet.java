@@ -213,9 +213,10 @@ public class PPRQuickOpenServlet extends CATServlet
 
         // A one-element array, or null when UID is absent, so that the "NoId" check catches a
         // missing UID in this format.
-        uids = iServletReq.getParameter("UID") == null ? null : new String[] {iServletReq.getParameter("UID")};
+        String uid = iServletReq.getParameter("UID");
+        uids = uid == null ? null : new String[] {uid};
         if (_trace.isTracing(1))
-          _trace.traceText("GET Parameters Cmd=" + cmd + " UID=" + iServletReq.getParameter("UID"));
+          _trace.traceText("GET Parameters Cmd=" + cmd + " UID=" + uid);
         
         application = iServletReq.getParameter("application");
         homePage = iServletReq.getParameter("homePage");
