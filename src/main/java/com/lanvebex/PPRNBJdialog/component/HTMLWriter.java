@@ -32,7 +32,7 @@ public abstract class HTMLWriter extends CATDialog {
 	}	
 	
     public void translateMessage(CATNotificationList notifs, HTMLWriter wDialog,
-            String toolkit, String params)
+            String value, String tag)
     {
     }
 }

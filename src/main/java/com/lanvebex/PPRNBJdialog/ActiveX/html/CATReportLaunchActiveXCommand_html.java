@@ -82,8 +82,8 @@ public class CATReportLaunchActiveXCommand_html extends CATHTMLWidgetRenderer {
 		return escaped.toString();
 	}
 
-	public void translateMessage(CATNotificationList key, CATDialog dlg,
-			String markup, String msg) {
+	public void translateMessage(CATNotificationList notifs, CATDialog dlg,
+			String value, String tag) {
 
 
 

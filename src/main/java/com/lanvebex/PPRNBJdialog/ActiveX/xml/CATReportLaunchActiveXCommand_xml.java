@@ -8,14 +8,14 @@ import com.lanvebex.catjdialog.catjdgxml.CATXMLWidgetRenderer;
 import com.lanvebex.catjsystem.CATXMLNode;
 
 public class CATReportLaunchActiveXCommand_xml extends CATXMLWidgetRenderer {
-	public CATXMLNode get(CATDialog dlg, CATXMLRenderer spec) {
+	public CATXMLNode get(CATDialog dlg, CATXMLRenderer renderer) {
 		// The cast fails with ClassCastException if the dialog is not a
 		// CATReportLaunchActiveXCommand.
-		return super.get((CATReportLaunchActiveXCommand) dlg, spec);
+		return super.get((CATReportLaunchActiveXCommand) dlg, renderer);
 	}
 
-	public void process(CATNotificationList key, CATDialog dlg,
-			CATXMLNode map, CATXMLRenderer spec) {
+	public void process(CATNotificationList notifs, CATDialog dlg,
+			CATXMLNode node, CATXMLRenderer renderer) {
 		CATReportLaunchActiveXCommand command = (CATReportLaunchActiveXCommand) dlg;
 	}
 

@@ -210,20 +210,20 @@ public class CATComboBoxExt_html extends CATHTMLWidgetRenderer
   }
 
   public void translateMessage(CATNotificationList iEvent, CATDialog iDialog,
-      String iKey, String iValue)
+      String iValue, String iTag)
   {
     CATComboBoxExt combo = (CATComboBoxExt) iDialog;
     if (combo.getItemTranslator() != null)
     {
-      if ( (iValue != null) && iValue.equals("Tag"))
+      if ( (iTag != null) && iTag.equals("Tag"))
       {
-        combo._internalSetSelection(iEvent, iKey);
+        combo._internalSetSelection(iEvent, iValue);
       }
 
     }
     else
     {
-      combo._internalSetSelection(iEvent, iKey);
+      combo._internalSetSelection(iEvent, iValue);
     }
   }
 

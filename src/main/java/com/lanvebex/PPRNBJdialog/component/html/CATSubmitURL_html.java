@@ -49,7 +49,7 @@ public class CATSubmitURL_html extends CATHTMLWidgetRenderer
   }
 
   public void translateMessage(CATNotificationList iEvent, CATDialog iDialog,
-      String iKey, String iValue)
+      String iValue, String iTag)
   {
   }
 

@@ -41,7 +41,7 @@ public class HTMLWriter_html extends CATHTMLWidgetRenderer
   }
 
   public void translateMessage(CATNotificationList iEvent, CATDialog iDialog,
-      String iKey, String iValue)
+      String iValue, String iTag)
   {
     if (debug)
     {
@@ -51,7 +51,7 @@ public class HTMLWriter_html extends CATHTMLWidgetRenderer
     if ( (iDialog instanceof HTMLWriter) == false)
       return;
     HTMLWriter writer = (HTMLWriter) iDialog;
-    writer.translateMessage(iEvent, writer, iKey, iValue);
+    writer.translateMessage(iEvent, writer, iValue, iTag);
   }
 
 }

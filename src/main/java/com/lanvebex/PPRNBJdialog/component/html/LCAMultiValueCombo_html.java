@@ -143,9 +143,9 @@ public class LCAMultiValueCombo_html extends CATHTMLWidgetRenderer
   }
 
   public void translateMessage(CATNotificationList iEvent, CATDialog iDialog,
-      String iKey, String iValue)
+      String iValue, String iTag)
   {
-    ((LCAMultiValueCombo) iDialog)._internalSetText(iEvent, iKey);
+    ((LCAMultiValueCombo) iDialog)._internalSetText(iEvent, iValue);
   }
 
   public CATSize computeSize(CATDialog iDialog)

@@ -34,7 +34,7 @@ public class LCAUnion_html extends CATHTMLWidgetRenderer
   }
 
   public void translateMessage(CATNotificationList iEvent, CATDialog iDialog,
-      String iKey, String iValue)
+      String iValue, String iTag)
   {
   }
 

@@ -93,7 +93,7 @@ public class PPRObjectContainer_html extends CATHTMLWidgetRenderer {
   }  
 
   @Override
-  public void translateMessage(CATNotificationList eventst, CATDialog dialog, String message, String message1)
+  public void translateMessage(CATNotificationList notifs, CATDialog dialog, String value, String tag)
   {
   }
 

@@ -22,11 +22,11 @@ import java.io.IOException;
 public class CATResizeLabel_html extends CATHTMLWidgetRenderer {
 	private static final int HSPACE = 4;
 
-	public void render(CATHTMLRenderer renRend, CATHTMLDocumentWriter out, CATDialog dialog, CATRect beRectangle)
+	public void render(CATHTMLRenderer renderer, CATHTMLDocumentWriter out, CATDialog dialog, CATRect rect)
 			throws IOException {
 		CATResizeLabel lab = (CATResizeLabel) dialog;
-		lab.addCallback(CATPrivate._refreshTitle, renRend, "onInternalChange", null);
-		String label = renRend.getName(lab);
+		lab.addCallback(CATPrivate._refreshTitle, renderer, "onInternalChange", null);
+		String label = renderer.getName(lab);
 		out.includeScript("ResizeImage.js");
 		// A level above zero wraps the whole label in an h tag of that level, closed after the
 		// link.
@@ -50,7 +50,7 @@ public class CATResizeLabel_html extends CATHTMLWidgetRenderer {
 			out.write("<img border=0");
 			out.write(" hspace=" + HSPACE);
 			out.write(" name='IMGResize@" + label + "'");
-			out.write(" src='" + renRend.getIconURI(lab.getImage()) + "'");
+			out.write(" src='" + renderer.getIconURI(lab.getImage()) + "'");
 			// The image is written hidden and resizeImage from ResizeImage.js receives the max
 			// width and height, so the included script must define that function.
 			out.write(" onload=\"resizeImage(this, " + lab.getMaxWidth() + ", " + lab.getMaxHeight() + ")\""
@@ -70,18 +70,18 @@ public class CATResizeLabel_html extends CATHTMLWidgetRenderer {
 			out.write("</h" + lab.getLevel() + ">");
 	}
 
-	public void translateMessage(CATNotificationList list, CATDialog cont, String name, String param) {
-		// Only the "LINK" message is handled; any other name is ignored.
-		if (name.equals("LINK")) {
-			CATResizeLabel lab = (CATResizeLabel) cont;
+	public void translateMessage(CATNotificationList list, CATDialog dialog, String value, String tag) {
+		// Only the "LINK" value is handled; any other value is ignored.
+		if (value.equals("LINK")) {
+			CATResizeLabel lab = (CATResizeLabel) dialog;
 			lab._internalNavigate(list);
 		}
 	}
 
-	public CATSize computeSize(CATDialog cont) {
-		CATResizeLabel lab = (CATResizeLabel) cont;
+	public CATSize computeSize(CATDialog dialog) {
+		CATResizeLabel lab = (CATResizeLabel) dialog;
 		CATSize size = new CATSize(0, 0);
-		CATTheme theme = CATHTMLTheme.getTheme(cont);
+		CATTheme theme = CATHTMLTheme.getTheme(dialog);
 		int level = lab.getLevel();
 		CATSize imgSize;
 		if (lab.hasImage()) {

@@ -45,10 +45,10 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 	static final String ARG_USE_CLIENT_OS = "useClientOS";
 	static final String ARG_USE_EXTERNAL_SCRIPT = "useExternalScript";
 
-	public void render(CATHTMLRenderer renRend, CATHTMLDocumentWriter out, CATDialog cont, CATRect beRectangle)
+	public void render(CATHTMLRenderer renderer, CATHTMLDocumentWriter out, CATDialog dialog, CATRect rect)
 			throws IOException {
 
-		LCAJDialogApplet dialogApplet = (LCAJDialogApplet) cont;
+		LCAJDialogApplet dialogApplet = (LCAJDialogApplet) dialog;
 
 		// --- Ignore not visible Widgets.
 		if (!dialogApplet.getVisibility())
@@ -60,7 +60,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		// A relative code base is prefixed with the servlet URI; a null code base stays null and
 		// is written as the text "null".
 		if (codeBase != null)
-			codeBase = CATServletManager.getURI(cont.getSession(), "") + codeBase;
+			codeBase = CATServletManager.getURI(dialog.getSession(), "") + codeBase;
 
 		String archives = dialogApplet.getArchives();
 		String multiOSArchives = dialogApplet.getMultiOSArchives();
@@ -73,7 +73,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 
 		// OS-specific archives come first; each one already ends with a comma, so they join the
 		// plain archive list directly.
-		archives = getMultiOSArchivesFullPath(multiOSArchives, cont, renRend, useServerOSArchives) + archives;
+		archives = getMultiOSArchivesFullPath(multiOSArchives, dialog, renderer, useServerOSArchives) + archives;
 
 		// Get the session for cookie settings
 		if (dialogApplet.getUseSession()) {
@@ -97,14 +97,14 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 
 		// The base URL is added as a parameter and also declared as a URL parameter for the
 		// applet.
-		dialogApplet.addParam(PARAM_BASE_URL, CATServletManager.getURI(cont.getSession(), ""));
+		dialogApplet.addParam(PARAM_BASE_URL, CATServletManager.getURI(dialog.getSession(), ""));
 		dialogApplet.declareURLParam(PARAM_BASE_URL);
 
 		// Path name of the dialog
 		dialogApplet.addParam(PARAM_JDIALOG_PATH, dialogApplet.getPath());
 
 		// Send the current frame URL, encoded like the session id
-		String frameHTML = renRend.getFrame().getFullURL();
+		String frameHTML = renderer.getFrame().getFullURL();
 		if (frameHTML != null)
 			dialogApplet.addParam(PARAM_FRAME_HTML, CATUtilities.encodeToJsString(CATHTMLUtilities.encodeAsHTMLValue(frameHTML)));
 
@@ -123,7 +123,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		// Modify the parameters, to pass correct URL to the image parameter
 		if (dialogApplet.getSplashImage() != null) {
 			dialogApplet.addParam(PARAM_IMAGE,
-					CATServletManager.getURI(cont.getSession(), "") + dialogApplet.getSplashImage());
+					CATServletManager.getURI(dialog.getSession(), "") + dialogApplet.getSplashImage());
 		}
 
 		// Get the parameters and apply NLS to the targeted parameters
@@ -171,8 +171,8 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		int w_width = 0;
 		int w_height = 0;
 
-		String gifimage = renRend.getIconURI("blank.gif");
-		String divname = renRend.getName(dialogApplet);
+		String gifimage = renderer.getIconURI("blank.gif");
+		String divname = renderer.getName(dialogApplet);
 		String wide = divname + "wide";
 		String high = divname + "high";
 
@@ -215,7 +215,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		StringBuffer OBJ_PARAMS = new StringBuffer();
 
 		// The height attribute is omitted when a proxy URL is set
-		boolean noProxy = cont.getSession().getProperty("CATJDialogProxy.URL") == null;
+		boolean noProxy = dialog.getSession().getProperty("CATJDialogProxy.URL") == null;
 		OBJ_PARAMS.append("'<OBJECT classid=\"clsid:" + CLSID + "\"' + \n");
 		OBJ_PARAMS.append("'        width=\"" + width + "\"' + \n");
 		if (noProxy)
@@ -459,7 +459,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 
 	// getMultiOSArchivesFullPath: build the archive full path using the
 	// multiOSArchives and either the server OS or the User-Agent
-	private String getMultiOSArchivesFullPath(String multiOSArchives, CATDialog cont, CATHTMLRenderer renRend,
+	private String getMultiOSArchivesFullPath(String multiOSArchives, CATDialog dialog, CATHTMLRenderer renderer,
 			boolean useSoOS) {
 		// A null list means no OS-specific archives and adds nothing before the plain archives.
 		if (multiOSArchives == null)
@@ -470,13 +470,13 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 			os_Name = getServerOSDirectory();
 		else {
 			// The client branch assumes a non-null User-Agent; toLowerCase would fail on null.
-			String user_Agent = renRend.getBrowser().getUserAgent();
+			String user_Agent = renderer.getBrowser().getUserAgent();
 			int clientOS = getClientOS(user_Agent);
 			os_Name = getClientOSDirectory(clientOS);
 		}
 
 		// An empty OS name gives a path with a double slash, e.g. "file/multios//jar/".
-		String multiOSArchivePath = CATServletManager.getURI(cont.getSession(), "") + "file/multios/" + os_Name
+		String multiOSArchivePath = CATServletManager.getURI(dialog.getSession(), "") + "file/multios/" + os_Name
 				+ "/jar/";
 
 		StringTokenizer archivesTokenizer = new StringTokenizer(multiOSArchives, ",");
@@ -492,14 +492,14 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		return fullPathArchives;
 	}
 
-	public void translateMessage(CATNotificationList nl, CATDialog cont, String msg, String param) {
+	public void translateMessage(CATNotificationList nl, CATDialog dialog, String value, String tag) {
 
 	}
 
 	/**
 	 * Reports zero size; the table's percentage width and height decide the layout.
 	 */
-	public CATSize computeSize(CATDialog cont) {
+	public CATSize computeSize(CATDialog dialog) {
 		CATSize size = new CATSize(0, 0);
 
 		return size;
