@@ -23,12 +23,13 @@ public class CATReportLaunchActiveXCommand extends CATDialog {
 
 	/**
 	 * Builds the renderer class name from the last segment of the subclass name, e.g.
-	 * "x.y.CATHTMLRenderer" with component "html" gives "...ActiveX.html.CATHTMLRenderer_html".
+	 * "x.y.CATReportLaunchActiveXCommand" with type "html" gives
+	 * "...ActiveX.html.CATReportLaunchActiveXCommand_html".
 	 */
-	protected String getExtensionClass(String subclass, String componentName) {
-		return "com.lanvebex.PPRNBJdialog.ActiveX." + componentName + "."
+	protected String getExtensionClass(String subclass, String type) {
+		return "com.lanvebex.PPRNBJdialog.ActiveX." + type + "."
 				+ subclass.substring(subclass.lastIndexOf('.') + 1) + "_"
-				+ componentName;
+				+ type;
 	}
 
 	public boolean isState() {

@@ -23,10 +23,10 @@ public class CATComboBoxExt extends CATComboBox
     super(parent, name);
   }
 
-  protected String getExtensionClass(String subclass, String componentName)
+  protected String getExtensionClass(String subclass, String type)
   {
-    String className = subclass.substring(subclass.lastIndexOf('.')+1) + "_" + componentName;
-    return "com.lanvebex.PPRNBJdialog.component." + componentName + "." + className;
+    String className = subclass.substring(subclass.lastIndexOf('.')+1) + "_" + type;
+    return "com.lanvebex.PPRNBJdialog.component." + type + "." + className;
   }
 
   /**

@@ -25,9 +25,9 @@ public class CATSubmitURL extends CATDialog {
 	}
 
 	// Interface du XML renderer
-	protected String getExtensionClass(String subclass, String componentName) {
-		return "com.lanvebex.PPRNBJdialog.component." + componentName + "."
+	protected String getExtensionClass(String subclass, String type) {
+		return "com.lanvebex.PPRNBJdialog.component." + type + "."
 		+ subclass.substring(subclass.lastIndexOf('.') + 1) + "_"
-		+ componentName;
+		+ type;
 	}		
 }

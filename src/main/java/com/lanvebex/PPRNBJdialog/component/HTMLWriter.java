@@ -24,10 +24,10 @@ public abstract class HTMLWriter extends CATDialog {
 	}
 	
 	// Interface du XML renderer
-	protected String getExtensionClass(String subclass, String componentName) {
+	protected String getExtensionClass(String subclass, String type) {
 		String className = subclass.substring(subclass.lastIndexOf('.') + 1) + "_"
-		+ componentName;
-		return "com.lanvebex.PPRNBJdialog.component." + componentName + "."
+		+ type;
+		return "com.lanvebex.PPRNBJdialog.component." + type + "."
 		+ className;
 	}	
 	

@@ -83,10 +83,10 @@ public class LCAMultiValueCombo extends CATTextField {
         return super.getEnable() && (_allowed != null);
     }
 
-    protected String getExtensionClass(String subclass, String componentName)
+    protected String getExtensionClass(String subclass, String type)
     {
         String className = subclass.substring(subclass.lastIndexOf('.')+1) +
-                           "_" + componentName;
-        return "com.lanvebex.PPRNBJdialog.component." + componentName + "." + className;
+                           "_" + type;
+        return "com.lanvebex.PPRNBJdialog.component." + type + "." + className;
     }
 }

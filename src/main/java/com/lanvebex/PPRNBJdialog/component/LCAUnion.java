@@ -16,9 +16,9 @@ public class LCAUnion extends CATDialog
 	private CATNotification _childSelected  = new CATNotification("Child Selected");
 	protected String    _selected;
 	
-	public LCAUnion (CATDialog parent, String key)
+	public LCAUnion (CATDialog parent, String name)
 	{
-		super(parent, key);
+		super(parent, name);
 	}
 
 	public String getSelection()
@@ -79,11 +79,11 @@ public class LCAUnion extends CATDialog
 		}
     }
 	
-    protected String getExtensionClass(String subclass, String componentName)
+    protected String getExtensionClass(String subclass, String type)
     {
         String className = subclass.substring(subclass.lastIndexOf('.')+1) +
-                           "_" + componentName;
-        return "com.lanvebex.PPRNBJdialog.component." + componentName + "." + className;
+                           "_" + type;
+        return "com.lanvebex.PPRNBJdialog.component." + type + "." + className;
     }
 
 	public boolean _internalSetSelection(CATNotificationList nl, String name)

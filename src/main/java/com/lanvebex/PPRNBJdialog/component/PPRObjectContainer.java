@@ -32,11 +32,11 @@ public class PPRObjectContainer extends CATDialog {
         return _objects;        
     }
 
-    protected String getExtensionClass(String subclass, String componentName)
+    protected String getExtensionClass(String subclass, String type)
     {
         String className = subclass.substring(subclass.lastIndexOf('.')+1) +
-                           "_" + componentName;
-        return "com.lanvebex.PPRNBJdialog.component." + componentName + "." + className;
+                           "_" + type;
+        return "com.lanvebex.PPRNBJdialog.component." + type + "." + className;
     }
 
 }

@@ -57,16 +57,16 @@ public int getMaxWidth()
   return _maxWidth;
  }
  /*
-protected String getExtensionClass(String s, String s1) [Override]
+protected String getExtensionClass(String baseClass, String type) [Override]
 Internal. Returns the name of the renderer class for the given extension.
  
  */
 
-protected String getExtensionClass(String s, String s1)
+protected String getExtensionClass(String baseClass, String type)
   {
     // Builds the renderer class name by convention, for example extension "html" gives
     // com.lanvebex.PPRNBJdialog.dialog.html.CATResizeLabel_html.
-    return "com.lanvebex.PPRNBJdialog.dialog."+s1+".CATResizeLabel_"+s1;
+    return "com.lanvebex.PPRNBJdialog.dialog."+type+".CATResizeLabel_"+type;
   } 
  
   private int _maxWidth = 130;
@@ -128,11 +128,11 @@ Returns:
 
 boolean - true.
  */
- public boolean _internalNavigate(CATNotificationList evntlst)
+ public boolean _internalNavigate(CATNotificationList notificationList)
  {
   // With a null list nothing is sent, but the method still returns true.
-  if(evntlst != null)
-   evntlst.add(this, getNavigateNotification());
+  if(notificationList != null)
+   notificationList.add(this, getNavigateNotification());
   return true;
  }
 

@@ -396,11 +396,11 @@ public class LCAJDialogApplet extends CATDialog implements CATIMenuProvider, CAT
         }
     }
 
-  protected String getExtensionClass(String str1, String str2)
+  protected String getExtensionClass(String baseClass, String type)
   {
     // Inserts the extension as a sub-package and a suffix. For example, "p.q.LCAJDialogApplet"
     // with "html" gives "p.q.html.LCAJDialogApplet_html". With no dot, the package part is empty.
-    return str1.substring(0, str1.lastIndexOf('.')+1)+str2+"."+str1.substring(str1.lastIndexOf('.')+1)+"_"+str2;
+    return baseClass.substring(0, baseClass.lastIndexOf('.')+1)+type+"."+baseClass.substring(baseClass.lastIndexOf('.')+1)+"_"+type;
   }
 
   public boolean hasMenu()

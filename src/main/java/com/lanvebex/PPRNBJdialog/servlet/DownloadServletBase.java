@@ -116,9 +116,9 @@ public abstract class DownloadServletBase extends CATServlet {
       _trace.traceText("fileName encoded = [" + fileName + "]");
       ////////////////////// TRACE ////////////////////////////////////
       
-      boolean bNeedForceDowload = forceDownload(r);
+      boolean bNeedForceDownload = forceDownload(r);
       
-      if(bNeedForceDowload)
+      if(bNeedForceDownload)
       {
         r._request.setHeader("Content-disposition", "attachment; filename=" + fileName);
       }else
@@ -159,19 +159,19 @@ public abstract class DownloadServletBase extends CATServlet {
           {
             // Negative bytes give "ffffffc3" from toHexString, and the last two digits are kept; a
             // value below 16 gets a leading zero.
-            String ss = Integer.toHexString(bytes[j]);
-            if (ss.length() == 1)
+            String hex = Integer.toHexString(bytes[j]);
+            if (hex.length() == 1)
             {
-              ss = "0"+ss;
+              hex = "0"+hex;
             }else
             {
-              if(ss.length() > 2)
+              if(hex.length() > 2)
               {
-                ss = ss.substring(ss.length() - 2);
+                hex = hex.substring(hex.length() - 2);
               }
             }
             buf.append('%');
-            buf.append(ss.toUpperCase());
+            buf.append(hex.toUpperCase());
           }
         }
       }

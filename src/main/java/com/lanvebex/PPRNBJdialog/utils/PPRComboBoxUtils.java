@@ -205,13 +205,13 @@ public class PPRComboBoxUtils  {
 
     // Count taken from the array object, not from the converted strings, so indexes assume a
     // one-to-one match with the items set above.
-    int nbTurrets = ((nlsstrings == null) ? 0 : nlsstrings.getNameCount());
-    if (nbTurrets > 0) {
+    int nbNames = ((nlsstrings == null) ? 0 : nlsstrings.getNameCount());
+    if (nbNames > 0) {
       if (batchEffect && newSelection != null) {
         String internalName = null;
 	String nlsName      = null;
 
-        for (int i=0;i < nbTurrets;i++) {
+        for (int i=0;i < nbNames;i++) {
           if (newSelection.equals(nlsstrings.getInternalName(i)) ||
               newSelection.equals(nlsstrings.getNLSName(comboBox.getSession(), i))) {
             comboBox.setSelection(i);

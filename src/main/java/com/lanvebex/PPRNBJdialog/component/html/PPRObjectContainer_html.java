@@ -58,8 +58,8 @@ public class PPRObjectContainer_html extends CATHTMLWidgetRenderer {
       {
         // Rows alternate between two CSS classes; even rows (starting with row 0) get "Table0Bis"
         // and odd rows get "Table0" followed by three spaces.
-        boolean useBdf1 = (n % 2 == 1);
-        String clazz = "Table0" + (useBdf1 ? "   " : "Bis"); // TODO define this somehow in theme
+        boolean oddRow = (n % 2 == 1);
+        String clazz = "Table0" + (oddRow ? "   " : "Bis"); // TODO define this somehow in theme
         writer.write("<tr><td class="); writer.write(clazz); writer.write(" nowrap>");
         String iconName = PPRObjectIconServices.getIconName(session, uids[n]);
         if (iconName != null && iconName.length() != 0)
@@ -112,13 +112,13 @@ public class PPRObjectContainer_html extends CATHTMLWidgetRenderer {
       CATIFont font = theme.getFont("Font");
       for (int i=0;i<uids.length;i++)
       {
-        CATSize size1 = font.getStringDimension(PPRObjectNameServices.getObjectName(session, uids[i]));
+        CATSize textSize = font.getStringDimension(PPRObjectNameServices.getObjectName(session, uids[i]));
         // Width per row is the 16-pixel icon plus the 5-pixel right margin plus the text width;
         // for example, text 80 wide gives 101.
-        iWidth = Math.max(iWidth, 16 + 5 + size1.w);
+        iWidth = Math.max(iWidth, 16 + 5 + textSize.w);
         // Each row is at least 18 pixels (16-pixel icon plus 2), or the text height if that is
         // taller; heights add up across rows.
-        iHeight += Math.max(16+2, size1.h);
+        iHeight += Math.max(16+2, textSize.h);
       }
       size = new CATSize(iWidth, iHeight);
     } else

@@ -178,16 +178,16 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 
 		// setMinimumAppletSize lets the applet resize the two blank images, which set the minimum
 		// width and height of the table cells.
-		StringBuffer toto = new StringBuffer();
-		toto.append("<script type=\"text/javascript\">\n");
-		toto.append("function setMinimumAppletSize(w, h){\n");
-		toto.append("var wideimg = document.getElementById('" + wide + "');\n");
-		toto.append("var highimg = document.getElementById('" + high + "');\n");
-		toto.append("if(wideimg) wideimg.style.width = w + 'px';\n");
-		toto.append("if(highimg) highimg.style.height = h + 'px';\n");
-		toto.append("}\n");
-		toto.append("</script>\n");
-		out.writeScript("setMinimumAppletSize", toto.toString());
+		StringBuffer sizeScript = new StringBuffer();
+		sizeScript.append("<script type=\"text/javascript\">\n");
+		sizeScript.append("function setMinimumAppletSize(w, h){\n");
+		sizeScript.append("var wideimg = document.getElementById('" + wide + "');\n");
+		sizeScript.append("var highimg = document.getElementById('" + high + "');\n");
+		sizeScript.append("if(wideimg) wideimg.style.width = w + 'px';\n");
+		sizeScript.append("if(highimg) highimg.style.height = h + 'px';\n");
+		sizeScript.append("}\n");
+		sizeScript.append("</script>\n");
+		out.writeScript("setMinimumAppletSize", sizeScript.toString());
 
 		out.writeln("<table style='width:100%; height:100%'><tbody>");
 
