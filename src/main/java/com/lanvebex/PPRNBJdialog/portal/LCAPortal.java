@@ -112,10 +112,7 @@ public class LCAPortal extends CATDocumentManager implements LCAMultiStackIF {
   */
    protected boolean displayChild( CATDialog iStarterArea )
   {
-    if( getParent() == null )
-      return true;
-    else
-      return true;
+    return true;
   }
 
 

@@ -72,23 +72,12 @@ public class CATComboServlet extends CATServlet {
     	}
     }
  
-    // Both branches write the buffered text the same way, encoded as UTF-8 to match the declared
-    // charset.
-    if(_trace.isTracing(0)){
-    	OutputStreamWriter out = new OutputStreamWriter(iRequest.getOutput(), "UTF8"); 
+    // The buffered text is written encoded as UTF-8 to match the declared charset.
+    OutputStreamWriter out = new OutputStreamWriter(iRequest.getOutput(), "UTF8"); 
     	
-    	out.write(writer.toString());
+    out.write(writer.toString());
     	
-    	out.flush();
-    	
-    }
-    else{
-    	OutputStreamWriter out = new OutputStreamWriter(iRequest.getOutput(), "UTF8"); 
-    	
-    	out.write(writer.toString());
-    	
-    	out.flush();
-    }
+    out.flush();
   }
   
   /**
