@@ -46,8 +46,7 @@ public class LCAUnion extends CATDialog
 
 	protected boolean displayChild(CATDialog child)
 	{
-		String options = child.getName();
-		setSelection (options);
+		setSelection (child.getName());
 
 		return super.displayChild (child);  
 	}

@@ -268,7 +268,7 @@ public abstract class LCACommandContainer extends CATDocumentManager {
 		return false;
 
 		if( iDialog instanceof CATDialogBox ){
-			CATDialogBox dlgBox = (CATDialogBox)iDialog;;
+			CATDialogBox dlgBox = (CATDialogBox)iDialog;
 			
 			// The CLOSE notification is preferred and CANCEL is used only as a fallback. With
 			// neither callback defined, nothing is sent, but any dialog box still returns true.

@@ -134,8 +134,8 @@ public class LCAWorkArea extends CATDialog
     // is handed back through the notification before it is consumed.
     notif.setCommandInstance( 
       notif.isStack()
-        ? (CATDialog) addTransient( notif.getCommand(), notif.getDocument() )
-        : (CATDialog) addPersistent( notif.getCommand(), notif.getDocument() )
+        ? addTransient( notif.getCommand(), notif.getDocument() )
+        : addPersistent( notif.getCommand(), notif.getDocument() )
     );
     notif.consume();
   }
@@ -460,7 +460,7 @@ public class LCAWorkArea extends CATDialog
       try{
         for( int i = 0; i < _stacks.size(); i++){
           _stack = (Vector)_stacks.elementAt( i );
-          if ((CATDialog)getActiveStackCommand() != null ) 
+          if (getActiveStackCommand() != null ) 
             return true;
         }
         return false;
@@ -498,7 +498,7 @@ public class LCAWorkArea extends CATDialog
           _stack = (Vector)_stacks.lastElement();
       }
       // Top command of the current stack
-      CATDialog cmd = (CATDialog)getActiveStackCommand();
+      CATDialog cmd = getActiveStackCommand();
       if ( cmd != null)
         setActiveCommand( cmd.getName() );
       return cmd;

@@ -101,7 +101,7 @@ public class CATComboServlet extends CATServlet {
 
 	try {
 		if (combo.hasCallback(combo
-				.getDropDownActivatedNotification()) != false) {
+				.getDropDownActivatedNotification())) {
 			if (txtValue != null) {
 				// set the value of the combobox to this
 				combo.setText(txtValue);

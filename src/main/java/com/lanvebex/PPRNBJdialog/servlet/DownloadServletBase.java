@@ -146,7 +146,7 @@ public abstract class DownloadServletBase extends CATServlet {
       StringBuffer buf = new StringBuffer(Math.max(len * 2, 128));
       for (int i=0; i<chars.length; i++)
       {
-        if ((int)chars[i] < 128)
+        if (chars[i] < 128)
         {
           buf.append(chars[i]);
         }

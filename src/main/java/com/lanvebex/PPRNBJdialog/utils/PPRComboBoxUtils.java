@@ -36,7 +36,6 @@ public class PPRComboBoxUtils  {
         newSelection != null &&
         !newSelection.equals(currentSelection)) {
       // The first item equal to newSelection is chosen; later duplicates are ignored.
-      int idx = 0;
       for (int i = 0; i < comboBox.getItemCount(); i++) {
         if (comboBox.getItem(i).equals(newSelection)) {
           comboBox.setSelection(i);
@@ -146,9 +145,6 @@ public class PPRComboBoxUtils  {
 
     if (nlsstrings != null && nlsstrings.length > 0) {
       if (batchEffect && newSelection != null) {
-        String internalName = null;
-	String nlsName      = null;
-
         for (int i=0;i < nlsstrings.length;i++) {
 	  // Null entries are skipped, but index i still counts them. The item at i matches only if
 	  // convertToString kept a slot for each null.
@@ -208,9 +204,6 @@ public class PPRComboBoxUtils  {
     int nbNames = ((nlsstrings == null) ? 0 : nlsstrings.getNameCount());
     if (nbNames > 0) {
       if (batchEffect && newSelection != null) {
-        String internalName = null;
-	String nlsName      = null;
-
         for (int i=0;i < nbNames;i++) {
           if (newSelection.equals(nlsstrings.getInternalName(i)) ||
               newSelection.equals(nlsstrings.getNLSName(comboBox.getSession(), i))) {

@@ -88,8 +88,7 @@ public class CATGenericStarterController {
 	  int WPIndex = Integer.parseInt(defaultPos.substring(4));
 	  if (WPIndex != _id) continue;
 
-	  prop     = cmdServer.getCommandProperty(session, commands[i], "DefaultDoc") ;
-	  String DocName  = prop;
+	  String DocName  = cmdServer.getCommandProperty(session, commands[i], "DefaultDoc") ;
 
 	  // Throwable is caught so that one failing command, even with an Error, does not stop the
 	  // others from loading.

@@ -14,13 +14,14 @@ public class CATReportLaunchActiveXCommand_html extends CATHTMLWidgetRenderer {
 	public void render(CATHTMLRenderer renderer, CATHTMLDocumentWriter out,
 			CATDialog dlg, CATRect bounds) throws IOException {
 		String fonction;
+		CATReportLaunchActiveXCommand command = (CATReportLaunchActiveXCommand) dlg;
 
 		// The script is written only once per setState(true); the flag is reset at the end of this
 		// block.
-		if(((CATReportLaunchActiveXCommand) dlg).isState()){
-			String command_name = ((CATReportLaunchActiveXCommand) dlg).get_command();
-			String viewer_id = ((CATReportLaunchActiveXCommand) dlg).get_viewerId();
-			String cab_name=((CATReportLaunchActiveXCommand) dlg).get_cab();
+		if(command.isState()){
+			String command_name = command.get_command();
+			String viewer_id = command.get_viewerId();
+			String cab_name=command.get_cab();
 			System.out.println("command_name == "+ command_name+" viewer_id "+viewer_id+" cab_name "+cab_name);
 
 
@@ -43,7 +44,7 @@ public class CATReportLaunchActiveXCommand_html extends CATHTMLWidgetRenderer {
      out.addBodyEventHandler("onLoad",
     		 "CATReportLaunchActiveXCommand();");
 
-			((CATReportLaunchActiveXCommand) dlg).setState(false);
+			command.setState(false);
 		}
 	}
 

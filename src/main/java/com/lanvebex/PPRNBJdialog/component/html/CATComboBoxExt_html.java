@@ -30,7 +30,7 @@ public class CATComboBoxExt_html extends CATHTMLWidgetRenderer
   {
     CATComboBoxExt combo = (CATComboBoxExt) iDialog;
     String theme = "Theme_" + CATTheme.getThemeName(combo);
-    String sel = ((CATComboBoxExt) iDialog).getSelection();
+    String sel = combo.getSelection();
     if (sel == null)
       sel = "";
     String name = iRenderer.getName(iDialog);
@@ -147,7 +147,6 @@ public class CATComboBoxExt_html extends CATHTMLWidgetRenderer
     {
       iWriter.includeScript("PopupWindow.js");
       iWriter.includeScript("ComboBoxExt.js");
-      String aFunctionName = null;
       boolean aFireCommand = false;
       if ( (combo.getEditable() == false)
           && (combo.hasCallback(combo.getComboActivatedNotification())))
@@ -173,7 +172,7 @@ public class CATComboBoxExt_html extends CATHTMLWidgetRenderer
       // list values
       buffer.append("[");
       boolean first = true;
-      Enumeration items = ((CATComboBoxExt) iDialog).getItems();
+      Enumeration items = combo.getItems();
       while (items.hasMoreElements())
       {
         String item = (String) items.nextElement();

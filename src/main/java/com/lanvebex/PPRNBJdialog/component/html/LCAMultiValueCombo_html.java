@@ -91,7 +91,6 @@ public class LCAMultiValueCombo_html extends CATHTMLWidgetRenderer
     {
       iWriter.includeScript("PopupWindow.js");
       iWriter.includeScript("MVComboBox.js");
-      String aFunctionName = null;
       boolean aFireCommand = false;
       StringBuffer buffer = new StringBuffer();
       // function name

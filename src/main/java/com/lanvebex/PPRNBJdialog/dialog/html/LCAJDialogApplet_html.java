@@ -235,7 +235,6 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		}
 
 		String key, value;
-		params.keys();
 		Enumeration e = params.keys();
 		// Every parameter, including the applet's own values, is written as a PARAM tag; the
 		// values are not HTML-encoded here; the frame URL and session id were encoded when added.
@@ -283,7 +282,7 @@ public class LCAJDialogApplet_html extends CATHTMLWidgetRenderer implements CATI
 		String docWrite = "document.write";
 		// If ARG_USE_EXTERNAL_SCRIPT is set to "true" then writehtml will be used rather
 		// than document.write directly
-		boolean useExternScript = ("true".equalsIgnoreCase((String) params.get(ARG_USE_EXTERNAL_SCRIPT)) ? true : false);
+		boolean useExternScript = "true".equalsIgnoreCase((String) params.get(ARG_USE_EXTERNAL_SCRIPT));
 		if (useExternScript)
 			docWrite = "writehtml";
 
