@@ -73,10 +73,8 @@ public class CATComboServlet extends CATServlet {
     }
  
     // The buffered text is written encoded as UTF-8 to match the declared charset.
-    OutputStreamWriter out = new OutputStreamWriter(iRequest.getOutput(), "UTF8"); 
-    	
+    OutputStreamWriter out = new OutputStreamWriter(iRequest.getOutput(), "UTF8");
     out.write(writer.toString());
-    	
     out.flush();
   }
   
